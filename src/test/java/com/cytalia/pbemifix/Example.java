@@ -55,7 +55,7 @@ import net.minecraftforge.registries.ForgeRegistries;
  */
 public final class Example {
 
-    public static final Level LEVEL = new Level();
+    private static final Level LEVEL = new Level();
     private static final RecipeManager RECIPES = new RecipeManager();
     private static final String[] CONFIGURABLE_BEES = {"iron", "gold", "slimy", "magmatic", "zombie", "ender"};
 

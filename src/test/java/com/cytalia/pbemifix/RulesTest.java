@@ -51,7 +51,7 @@ class RulesTest {
 
     @Test
     void flowersByKindInOrder() {
-        Example.register();
+        BeeFlowers.clear();
         beeData("both", "flowerTag", "minecraft:small_flowers", "flowerBlock", "minecraft:iron_block");
         beeData("bad", "flowerBlock", "Not An Id");
         StringBuilder found = new StringBuilder();
