@@ -21,7 +21,9 @@ import dev.emi.emi.api.stack.EmiIngredient;
 import dev.emi.emi.api.stack.EmiStack;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import net.minecraft.client.Minecraft;
@@ -116,23 +118,23 @@ public class ProductiveBeesEmiPlugin implements EmiPlugin {
     /** One info page per bee - produce, nesting flower and obtain notes. @return pages added. */
     private int addBeeInfo(EmiRegistry registry, RecipeManager manager) {
         BeeFlowers.clear();
-        java.util.Map<String, java.util.List<BeeProduce>> produceByBee = new java.util.HashMap<>();
+        Map<String, List<BeeProduce>> produceByBee = new HashMap<>();
         for (AdvancedBeehiveRecipe recipe : byType(manager, ModRecipeTypes.ADVANCED_BEEHIVE_TYPE.get())) {
             try {
                 String key = beeKey(recipe.ingredient);
                 if (key == null) {
                     continue;
                 }
-                java.util.List<BeeProduce> list = BeeProduce.listOf(recipe.getRecipeOutputs(),
+                List<BeeProduce> list = BeeProduce.listOf(recipe.getRecipeOutputs(),
                         ProductiveBeesEmiPlugin::nbtAware);
                 if (!list.isEmpty()) {
-                    produceByBee.computeIfAbsent(key, k -> new java.util.ArrayList<>()).addAll(list);
+                    produceByBee.computeIfAbsent(key, k -> new ArrayList<>()).addAll(list);
                 }
             } catch (Throwable ignored) {
               // skip a recipe that cannot be read
             }
         }
-        java.util.Map<String, java.util.List<Component>> obtainByBee = buildObtainNotes(manager);
+        Map<String, List<Component>> obtainByBee = buildObtainNotes(manager);
         // bees whose spawn egg is the result of some other recipe
         addForeignCraftNotes(manager, obtainByBee);
 
@@ -144,13 +146,13 @@ public class ProductiveBeesEmiPlugin implements EmiPlugin {
                     continue;
                 }
                 String key = bee.getBeeType().toString();
-                java.util.List<Component> notes = new java.util.ArrayList<>(
-                        obtainByBee.getOrDefault(key, java.util.List.of()));
+                List<Component> notes = new ArrayList<>(
+                        obtainByBee.getOrDefault(key, List.of()));
                 String codeOnly = CODE_ONLY_BEES.get(key);
                 if (codeOnly != null) {
                     notes.add(Component.m_237115_(codeOnly));
                 }
-                java.util.List<BeeProduce> produce = produceByBee.getOrDefault(key, java.util.List.of());
+                List<BeeProduce> produce = produceByBee.getOrDefault(key, List.of());
                 EmiIngredient flower = BeeFlowers.flowerOf(bee);
 
                 // skip bees with nothing to show
@@ -170,14 +172,14 @@ public class ProductiveBeesEmiPlugin implements EmiPlugin {
     }
 
     /** bee -> ways to obtain it, from the mod's own breeding/spawning/conversion recipes. */
-    private java.util.Map<String, java.util.List<Component>> buildObtainNotes(RecipeManager manager) {
-        java.util.Map<String, java.util.List<Component>> out = new java.util.HashMap<>();
+    private Map<String, List<Component>> buildObtainNotes(RecipeManager manager) {
+        Map<String, List<Component>> out = new HashMap<>();
         for (BeeBreedingRecipe recipe : byType(manager, ModRecipeTypes.BEE_BREEDING_TYPE.get())) {
             String child = beeKey(recipe.offspring);
             if (child == null) {
                 continue;
             }
-            java.util.List<String> parents = new java.util.ArrayList<>();
+            List<String> parents = new ArrayList<>();
             for (Lazy<BeeIngredient> parent : recipe.ingredients) {
                 Component name = beeName(parent);
                 if (name != null) {
@@ -185,7 +187,7 @@ public class ProductiveBeesEmiPlugin implements EmiPlugin {
                 }
             }
             if (!parents.isEmpty()) {
-                out.computeIfAbsent(child, k -> new java.util.ArrayList<>()).add(
+                out.computeIfAbsent(child, k -> new ArrayList<>()).add(
                         Component.m_237110_("emi.productivebees_emi_fix.obtain.breeding",
                                 String.join(" + ", parents)));
             }
@@ -197,7 +199,7 @@ public class ProductiveBeesEmiPlugin implements EmiPlugin {
                 String key = beeKey(lazy);
                 if (key != null && nest != null) {
                     String line = biome == null ? nest : nest + " - " + biome.getString();
-                    out.computeIfAbsent(key, k -> new java.util.ArrayList<>()).add(
+                    out.computeIfAbsent(key, k -> new ArrayList<>()).add(
                             Component.m_237110_("emi.productivebees_emi_fix.obtain.nest", line));
                 }
             }
@@ -207,7 +209,7 @@ public class ProductiveBeesEmiPlugin implements EmiPlugin {
             Component source = beeName(recipe.source);
             if (key != null && source != null) {
                 String item = firstItemName(recipe.item);
-                out.computeIfAbsent(key, k -> new java.util.ArrayList<>()).add(
+                out.computeIfAbsent(key, k -> new ArrayList<>()).add(
                         Component.m_237110_("emi.productivebees_emi_fix.obtain.conversion",
                                 source.getString(), item == null ? "?" : item));
             }
@@ -216,10 +218,10 @@ public class ProductiveBeesEmiPlugin implements EmiPlugin {
     }
 
     private void addForeignCraftNotes(RecipeManager manager,
-            java.util.Map<String, java.util.List<Component>> out) {
+            Map<String, List<Component>> out) {
         try {
             RegistryAccess access = Minecraft.m_91087_().f_91073_.m_9598_();
-            java.util.Map<String, String> byEgg = new java.util.HashMap<>();
+            Map<String, String> byEgg = new HashMap<>();
             for (Recipe<?> recipe : manager.m_44051_()) {
                 try {
                     ItemStack result = recipe.m_8043_(access);
@@ -242,8 +244,8 @@ public class ProductiveBeesEmiPlugin implements EmiPlugin {
                     // one odd recipe mustn't lose the others
                 }
             }
-            for (java.util.Map.Entry<String, String> entry : byEgg.entrySet()) {
-                out.computeIfAbsent(entry.getKey(), k -> new java.util.ArrayList<>()).add(
+            for (Map.Entry<String, String> entry : byEgg.entrySet()) {
+                out.computeIfAbsent(entry.getKey(), k -> new ArrayList<>()).add(
                         entry.getValue() == null
                                 ? Component.m_237115_("emi.productivebees_emi_fix.obtain.crafted")
                                 : Component.m_237110_("emi.productivebees_emi_fix.obtain.crafted_in",
@@ -321,7 +323,7 @@ public class ProductiveBeesEmiPlugin implements EmiPlugin {
                 return null;
             }
             return Component.m_237110_("emi.productivebees_emi_fix.time",
-                    String.format(java.util.Locale.ROOT, "%.1f", ticks / 20.0));
+                    String.format(Locale.ROOT, "%.1f", ticks / 20.0));
         } catch (Throwable ignored) {
             return null;
         }
@@ -441,7 +443,7 @@ public class ProductiveBeesEmiPlugin implements EmiPlugin {
         }
         EmiIngredient flower = BeeFlowers.flowerOf(bee);
         try {
-            java.util.List<EmiStack> stacks = flower == null ? java.util.List.of() : flower.getEmiStacks();
+            List<EmiStack> stacks = flower == null ? List.of() : flower.getEmiStacks();
             if (stacks.size() == 1 && !stacks.get(0).isEmpty()) {
                 return Component.m_237110_("emi.productivebees_emi_fix.pollinates_named",
                         stacks.get(0).getName().getString());
@@ -571,8 +573,7 @@ public class ProductiveBeesEmiPlugin implements EmiPlugin {
             return List.of();
         }
         try {
-            List<T> list = new ArrayList<>(manager.m_44013_(type));
-            return list;
+            return new ArrayList<>(manager.m_44013_(type));
         } catch (Throwable t) {
             LOGGER.warn("Could not read recipes of type {}", type, t);
             return List.of();
