@@ -19,8 +19,6 @@ public class BeeInfoEmiRecipe extends BeeEmiRecipe {
     private static final int COLS = 3;
     /** Width per column — room for the slot plus its yield text. */
     private static final int COL_W = 54;
-    private static final int NAME_COLOR = 0xFF1A1A1A;
-    private static final int MUTED_COLOR = 0xFF40_40_40;
 
     private final EmiIngredient bee;
     private final Component beeName;
@@ -87,7 +85,7 @@ public class BeeInfoEmiRecipe extends BeeEmiRecipe {
 
         // Bee row
         widgets.addSlot(bee, 0, y);
-        widgets.addText(Text.fit(beeName, WIDTH - 22), 22, y + 5, NAME_COLOR, false);
+        widgets.addText(Text.fit(beeName, WIDTH - 22), 22, y + 5, Text.TITLE_COLOR, false);
         y += 18;
 
         // Flower need
@@ -95,14 +93,14 @@ public class BeeInfoEmiRecipe extends BeeEmiRecipe {
             y += 2;
             widgets.addSlot(flower, 0, y);
             if (flowerLabel != null) {
-                widgets.addText(Text.fit(flowerLabel, WIDTH - 22), 22, y + 5, MUTED_COLOR, false);
+                widgets.addText(Text.fit(flowerLabel, WIDTH - 22), 22, y + 5, Text.BODY_COLOR, false);
             }
             y += 18;
         }
 
         // Produce grid — each cell is a linkable slot with its yield beneath.
         if (!produce.isEmpty()) {
-            widgets.addText(Component.m_237115_("emi.productivebees_emi_fix.produces"), 0, y + 1, MUTED_COLOR, false);
+            widgets.addText(Component.m_237115_("emi.productivebees_emi_fix.produces"), 0, y + 1, Text.BODY_COLOR, false);
             y += 11;
             for (int i = 0; i < produce.size(); i++) {
                 BeeProduce p = produce.get(i);
@@ -112,7 +110,7 @@ public class BeeInfoEmiRecipe extends BeeEmiRecipe {
                 widgets.addSlot(p.stack(), x, slotY).recipeContext(this);
                 Component label = amountAndChance(p);
                 if (label != null) {
-                    widgets.addText(Text.fit(label, COL_W - 2), x, slotY + 19, MUTED_COLOR, false);
+                    widgets.addText(Text.fit(label, COL_W - 2), x, slotY + 19, Text.BODY_COLOR, false);
                 }
             }
             y += produceRows() * 30;
@@ -120,7 +118,7 @@ public class BeeInfoEmiRecipe extends BeeEmiRecipe {
 
         // Notes
         for (Component note : notes) {
-            widgets.addText(Text.fit(note, WIDTH), 0, y, MUTED_COLOR, false);
+            widgets.addText(Text.fit(note, WIDTH), 0, y, Text.BODY_COLOR, false);
             y += 10;
         }
     }

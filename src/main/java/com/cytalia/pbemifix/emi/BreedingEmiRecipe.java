@@ -16,9 +16,6 @@ import net.minecraft.resources.ResourceLocation;
  */
 public class BreedingEmiRecipe extends BeeEmiRecipe {
 
-
-    private static final int MUTED_COLOR = 0xFF40_40_40;
-
     /** Inputs are the parents, output is the child */
     private final List<EmiIngredient> parentFlowers;
     private final Component time;
@@ -51,7 +48,7 @@ public class BreedingEmiRecipe extends BeeEmiRecipe {
     @Override
     public void addWidgets(WidgetHolder widgets) {
         widgets.addText(Text.fit(Component.m_237115_("emi.productivebees_emi_fix.breeding_hint"),
-            getDisplayWidth()), 0, 1, MUTED_COLOR, false);
+            getDisplayWidth()), 0, 1, Text.BODY_COLOR, false);
 
         int y = 12;
         for (int i = 0; i < inputs.size(); i++) {
@@ -70,7 +67,7 @@ public class BreedingEmiRecipe extends BeeEmiRecipe {
         widgets.addSlot(outputs.get(0), arrowX + 26, y).recipeContext(this);
 
         if (time != null) {
-            widgets.addText(Text.fit(time, getDisplayWidth()), 0, getDisplayHeight() - 13, MUTED_COLOR, false);
+            widgets.addText(Text.fit(time, getDisplayWidth()), 0, getDisplayHeight() - 13, Text.BODY_COLOR, false);
         }
     }
 }
