@@ -34,21 +34,21 @@ public class SimpleBeeRecipe extends BeeEmiRecipe {
     }
 
     @Override
-    public void addWidgets(WidgetHolder w) {
-        int iy = 4;
+    public void addWidgets(WidgetHolder widgets) {
+        int y = 4;
         for (int i = 0; i < inputs.size(); i++) {
-            w.addSlot(inputs.get(i), 18 * i, iy);
+            widgets.addSlot(inputs.get(i), 18 * i, y);
         }
-        int ax = Math.max(40, 18 * inputs.size() + 4);
-        w.addTexture(EmiTexture.EMPTY_ARROW, ax, iy + 1);
-        int ox = ax + 26;
+        int arrowX = Math.max(40, 18 * inputs.size() + 4);
+        widgets.addTexture(EmiTexture.EMPTY_ARROW, arrowX, y + 1);
+        int outputX = arrowX + 26;
         for (int i = 0; i < outputs.size(); i++) {
             int col = i % 5;
             int row = i / 5;
-            w.addSlot(outputs.get(i), ox + 18 * col, iy + 18 * row).recipeContext(this);
+            widgets.addSlot(outputs.get(i), outputX + 18 * col, y + 18 * row).recipeContext(this);
         }
         if (note != null) {
-            w.addText(note, 0, getDisplayHeight() - 9, Text.BODY_COLOR, false);
+            widgets.addText(note, 0, getDisplayHeight() - 9, Text.BODY_COLOR, false);
         }
     }
 }
